@@ -45,7 +45,7 @@ public class MainViewModel extends BaseViewModel {
 
     public void addSearchHistory(String str) {
         AppExecutors.runDbIO(() -> {
-            // There is no lookup first, so repeating a search stores another row.
+            // History is keyed by name, so repeating a search replaces its row, which becomes the newest.
             SearchHistoryInfo info = new SearchHistoryInfo();
             info.setName(str);
             dataRepository.addSearchHistoryInfo(info);
