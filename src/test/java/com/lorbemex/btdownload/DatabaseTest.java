@@ -86,11 +86,12 @@ public class DatabaseTest extends AppTestBase {
         assertTrue(onDb(() -> repository.findSearchHistoryInfos()).isEmpty());
     }
 
-    @Test
-    public void versionOneFileMigratesAndResetNameOpensAnotherFile() throws Exception {
-        // A version 1 file with today's tables and one row, in place of the file opened so far.
-        app.deleteDatabase("btapp.db");
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("btapp.db"), null);
+    /**
+     * A version 1 file with today's tables and one search key, in place of any file of that name.
+     */
+    private void versionOneFile(String file, String key) {
+        app.deleteDatabase(file);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(file), null);
         old.execSQL("CREATE TABLE `t_bt_search_histoy_info` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`name`))");
         old.execSQL("CREATE INDEX `idx_bt_search_name` ON `t_bt_search_histoy_info` (`name`)");
         old.execSQL("CREATE TABLE `t_bt_favorite_info` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `time` TEXT, `iamgeUrl` TEXT, `detailUrl` TEXT, PRIMARY KEY(`name`))");
@@ -100,17 +101,21 @@ public class DatabaseTest extends AppTestBase {
         old.execSQL("CREATE UNIQUE INDEX `idx_bt_url` ON `t_bt_download_info` (`url`)");
         old.execSQL("CREATE INDEX `idx_bt_percentage` ON `t_bt_download_info` (`percentage`)");
         old.execSQL("CREATE INDEX `index_t_bt_download_info_url` ON `t_bt_download_info` (`url`)");
-        old.execSQL("INSERT INTO t_bt_search_histoy_info VALUES (0, '旧关键字')");
+        old.execSQL("INSERT INTO t_bt_search_histoy_info VALUES (0, ?)", new Object[]{key});
         old.setVersion(1);
         old.close();
+    }
 
+    @Test
+    public void versionOneFilesMigrateWhetherOpenedFirstOrByResetName() throws Exception {
+        versionOneFile("btapp.db", "旧关键字");
         ReflectionHelpers.setStaticField(AppDatabase.class, "INSTANCE", null);
         AppDatabase database = AppDatabase.getInstance(app);
         assertEquals("旧关键字", onDb(() -> database.historyInfo().findAll()).get(0).getName());
 
+        versionOneFile("user1.db", "用户关键字");
         database.resetName(app, "user1");
         AppDatabase renamed = AppDatabase.getInstance(app);
-        assertTrue(onDb(() -> renamed.historyInfo().findAll()).isEmpty());
-        assertTrue(app.getDatabasePath("user1.db").exists());
+        assertEquals("用户关键字", onDb(() -> renamed.historyInfo().findAll()).get(0).getName());
     }
 }

@@ -89,17 +89,22 @@ public class DownloadPagesTest extends AppTestBase {
     }
 
     @Test
-    public void finishedPageListsAndDeletesFinishedRows() throws Exception {
+    public void finishedPageListsAndDeletesFinishedRowsWithTheirFiles() throws Exception {
         store(LINK, 100, 5);
         store("magnet:?xt=urn:btih:2222222222222222222222222222222222222222", 99, 5);
+        BT.xiazaiCili(LINK, LINK);
+        List<Integer> kinds = new ArrayList<>();
+        BT.shezhiXiazaiHuidiao((id, kind, errorLog) -> kinds.add(kind));
         Activity finished = launch(DownloadHistoryActivity.class);
         ListView list = finished.findViewById(R.id.list_view);
         await(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
-        pick(0);
+        pick(1);
         await(() -> list.getAdapter().getCount() == 0);
         assertEquals(1, (int) onDb(() -> repository.findAllDownloadInfos().size()));
+        assertFalse(ShadowBT.links.containsKey(LINK));
+        assertEquals("[5]", kinds.toString());
     }
 
     @Test

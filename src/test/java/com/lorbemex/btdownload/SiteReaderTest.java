@@ -8,9 +8,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.lorbemex.btmovieimpl.MovieImpl;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 public class SiteReaderTest extends AppTestBase {
 
@@ -41,6 +45,28 @@ public class SiteReaderTest extends AppTestBase {
             assertEquals("", movies.httpTrackers());
         } finally {
             System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
+    public void listPageWithoutItsListGivesEmptyLists() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        HttpServer notice = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        notice.createContext("/", exchange -> {
+            byte[] body = "<html><body>网站维护中</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        notice.start();
+        System.setProperty("http.proxyPort", String.valueOf(notice.getAddress().getPort()));
+        try {
+            MovieImpl movies = new MovieImpl();
+            assertTrue(movies.getFindMovie().isEmpty());
+            assertTrue(movies.getHighScoreMovie().isEmpty());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            notice.stop(0);
         }
     }
 }

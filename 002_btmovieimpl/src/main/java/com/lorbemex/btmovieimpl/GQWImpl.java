@@ -7,7 +7,6 @@ import com.lorbemex.btmovieiter.Movie;
 import com.lorbemex.btmovieiter.MovieDetail;
 import com.lorbemex.btmovieiter.MovieInter;
 
-import java.io.IOException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -68,8 +67,8 @@ public class GQWImpl implements MovieInter {
     }
 
     /**
-     * Reads pages 1 and 2 (i + 1 because site pages are 1-based). A page failing with IOException
-     * is skipped, so the result can hold both pages, one, or none.
+     * Reads pages 1 and 2 (i + 1 because site pages are 1-based). A page that fails to load or
+     * parse is skipped, so the result can hold both pages, one, or none.
      */
     @Override
     public List<Movie> getFindMovie() {
@@ -97,7 +96,7 @@ public class GQWImpl implements MovieInter {
                 }
                 items.removeAll(dropItems);
                 movies.addAll(items);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -125,7 +124,7 @@ public class GQWImpl implements MovieInter {
             }
             items.removeAll(dropItems);
             movies.addAll(items);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return movies;

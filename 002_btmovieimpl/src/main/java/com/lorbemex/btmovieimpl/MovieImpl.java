@@ -139,15 +139,16 @@ public class MovieImpl implements MovieInter {
 
             // No charset is given, so the platform default is used, which is UTF-8 on Android.
             InputStreamReader isr = new InputStreamReader(conn.getInputStream());
-            BufferedReader br = new BufferedReader(isr);
-            StringBuilder sb = new StringBuilder();
-            String str = null;
-            // readLine drops line breaks, so the lines are joined with nothing between them. JSON
-            // is unaffected because a newline can only occur there as whitespace between tokens.
-            while ((str = br.readLine()) != null) {
-                sb.append(str);
+            try (BufferedReader br = new BufferedReader(isr)) {
+                StringBuilder sb = new StringBuilder();
+                String str = null;
+                // readLine drops line breaks, so the lines are joined with nothing between them. JSON
+                // is unaffected because a newline can only occur there as whitespace between tokens.
+                while ((str = br.readLine()) != null) {
+                    sb.append(str);
+                }
+                return sb.toString();
             }
-            return sb.toString();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -48,7 +48,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 INSTANCE = null;
             }
             INSTANCE = Room.databaseBuilder(basicApp.getApplicationContext(),
-                    AppDatabase.class, filename+".db").build();
+                    AppDatabase.class, filename+".db").addMigrations(v1tov2).fallbackToDestructiveMigration().build();
         }
     }
     public abstract DownloadInfoDao downloadInfoDao();

@@ -55,10 +55,11 @@ public class DownloadViewModel extends BaseViewModel {
     }
 
     /**
-     * Only the row is removed, followed by a repost of the downloaded list.
+     * As deleteDownlaodInfo, followed by a repost of the downloaded list.
      */
     public void deleteDownlaodSeccess(DownloadInfo info, boolean isDeleteFiles) {
         AppExecutors.runDbIO(() -> {
+            BT.shanchu(info.getUrl(), isDeleteFiles);
             dataRepository.deleteDownloadInfo(info);
             updateDownloadedLiveData.postValue(dataRepository.findDownloaded());
         });
