@@ -25,7 +25,7 @@ for f in "$T"/aars/*.aar; do
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
-M=001_com/src/main
+M=src/main
 IFS=:
 aapt package -f -m --auto-add-overlay -M $M/AndroidManifest.xml -S $M/res "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
