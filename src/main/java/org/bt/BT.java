@@ -32,8 +32,8 @@ public class BT {
      * of it by name. Events arriving while no listener is set are dropped.
      */
     private static void jniCallback(String threadId, int kind, String errorLog) {
-        if (BTDownload != null) {
-            BTDownload.callback(threadId, kind, errorLog);
+        if (downloadListener != null) {
+            downloadListener.callback(threadId, kind, errorLog);
         }
     }
 
@@ -41,14 +41,14 @@ public class BT {
      * Volatile so a listener set on one thread is seen by the thread delivering callbacks; setting
      * null stops delivery.
      */
-    private static volatile BTDownload BTDownload;
+    private static volatile BTDownload downloadListener;
 
     /**
      * 设置下载回调监听
      * @param downLoader：回调对象
      */
     public static void shezhiXiazaiHuidiao(BTDownload downLoader) {
-        BTDownload = downLoader;
+        downloadListener = downLoader;
     }
 
     private static native void jniShezhiCtx(Context ctx);

@@ -21,7 +21,7 @@ public class BasicApp extends Application {
 
     private static BasicApp intance;
 
-    public static BasicApp getIntance() {
+    public static BasicApp getInstance() {
         return intance;
     }
 

@@ -140,7 +140,7 @@ public class GQWImpl implements MovieInter {
             String views = div.selectFirst(".article_info>.info_views").text();
             Element attach = div.selectFirst(".context>#post_content");
             List<String> infos = new ArrayList<>();
-            List<MovieDetail.MoviceDownload> moviceDownloadList = getDownload(div);
+            List<MovieDetail.MovieDownload> movieDownloadList = getDownload(div);
 
             Elements elements = attach.select("p");
             // Skips the first and last paragraphs. With 5 paragraphs, indexes 1 to 3 are kept;
@@ -153,11 +153,11 @@ public class GQWImpl implements MovieInter {
             detail.setTitle(title);
             detail.setViews(Integer.parseInt(views));
             detail.setInfos(infos);
-            detail.setDownloads(moviceDownloadList);
+            detail.setDownloads(movieDownloadList);
             // The first magnet link becomes the default download URL; with no links, downloadUrl
             // is left unset.
-            if (moviceDownloadList.size() != 0) {
-                String downloadUrl = moviceDownloadList.get(0).getDownurl();
+            if (movieDownloadList.size() != 0) {
+                String downloadUrl = movieDownloadList.get(0).getDownurl();
                 detail.setDownloadUrl(downloadUrl);
 
             }
@@ -202,8 +202,8 @@ public class GQWImpl implements MovieInter {
      * Only the first anchor of each paragraph is checked, and only if its href starts with
      * "magnet:?".
      */
-    private List<MovieDetail.MoviceDownload> getDownload(Element div) {
-        List<MovieDetail.MoviceDownload> downloadList = new ArrayList<>();
+    private List<MovieDetail.MovieDownload> getDownload(Element div) {
+        List<MovieDetail.MovieDownload> downloadList = new ArrayList<>();
         Element attach = div.selectFirst(".context>#post_content");
         // 正常
         Elements elements = attach.select("p");
@@ -217,7 +217,7 @@ public class GQWImpl implements MovieInter {
             String link = a.attr("href");
             if (link != null && link.startsWith("magnet:?")) {
                 String name = a.wholeText();
-                MovieDetail.MoviceDownload download = new MovieDetail.MoviceDownload(name, link);
+                MovieDetail.MovieDownload download = new MovieDetail.MovieDownload(name, link);
                 downloadList.add(download);
             }
         }
@@ -235,7 +235,7 @@ public class GQWImpl implements MovieInter {
                 String link = a2.attr("href");
                 if (link != null && link.startsWith("magnet:?")) {
                     String name = a2.wholeText();
-                    MovieDetail.MoviceDownload download = new MovieDetail.MoviceDownload(name, link);
+                    MovieDetail.MovieDownload download = new MovieDetail.MovieDownload(name, link);
                     downloadList.add(download);
                 }
             }

@@ -22,7 +22,7 @@ public class MovieDetail {
     /**
      * 磁力链接
      */
-    private List<MoviceDownload> downloads;
+    private List<MovieDownload> downloads;
 
     /**
      * 默认下载链接
@@ -53,11 +53,11 @@ public class MovieDetail {
         this.infos = infos;
     }
 
-    public List<MoviceDownload> getDownloads() {
+    public List<MovieDownload> getDownloads() {
         return downloads;
     }
 
-    public void setDownloads(List<MoviceDownload> downloads) {
+    public void setDownloads(List<MovieDownload> downloads) {
         this.downloads = downloads;
     }
 
@@ -65,11 +65,11 @@ public class MovieDetail {
         this.downloadUrl = downloadUrl;
     }
 
-    public static class MoviceDownload {
+    public static class MovieDownload {
         private final String name;
         private final String downurl;
 
-        public MoviceDownload(String name, String downurl) {
+        public MovieDownload(String name, String downurl) {
             this.name = name;
             this.downurl = downurl;
         }

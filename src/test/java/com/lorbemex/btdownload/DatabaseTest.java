@@ -111,11 +111,11 @@ public class DatabaseTest extends AppTestBase {
         versionOneFile("btapp.db", "旧关键字");
         ReflectionHelpers.setStaticField(AppDatabase.class, "INSTANCE", null);
         AppDatabase database = AppDatabase.getInstance(app);
-        assertEquals("旧关键字", onDb(() -> database.historyInfo().findAll()).get(0).getName());
+        assertEquals("旧关键字", onDb(() -> database.searchHistoryInfoDao().findAll()).get(0).getName());
 
         versionOneFile("user1.db", "用户关键字");
         database.resetName(app, "user1");
         AppDatabase renamed = AppDatabase.getInstance(app);
-        assertEquals("用户关键字", onDb(() -> renamed.historyInfo().findAll()).get(0).getName());
+        assertEquals("用户关键字", onDb(() -> renamed.searchHistoryInfoDao().findAll()).get(0).getName());
     }
 }

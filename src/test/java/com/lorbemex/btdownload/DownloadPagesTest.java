@@ -112,13 +112,13 @@ public class DownloadPagesTest extends AppTestBase {
         store(LINK, 30, 5);
         DownloadViewModel viewModel = new DownloadViewModel();
         // Type 6 resumes but stores 0.
-        viewModel.updataDownlaodInfo(LINK, 6, "a.mkv");
+        viewModel.updateDownloadInfo(LINK, 6, "a.mkv");
         await(() -> viewModel.updateDownloadLiveData.getValue() != null);
         assertEquals(0, type(LINK));
         // An unknown type or link changes nothing; updateDownloading posts after both have run.
         viewModel.updateDownloadLiveData.setValue(null);
-        viewModel.updataDownlaodInfo(LINK, 7, "a.mkv");
-        viewModel.updataDownlaodInfo("magnet:?xt=urn:btih:unknown", 4, "b.mkv");
+        viewModel.updateDownloadInfo(LINK, 7, "a.mkv");
+        viewModel.updateDownloadInfo("magnet:?xt=urn:btih:unknown", 4, "b.mkv");
         viewModel.updateDownloading();
         await(() -> viewModel.updateDownloadLiveData.getValue() != null);
         assertEquals(0, type(LINK));

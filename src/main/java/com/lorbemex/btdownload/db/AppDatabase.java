@@ -63,5 +63,5 @@ public abstract class AppDatabase extends RoomDatabase {
         }
     };
 
-    public abstract SearchHistoryInfoDao historyInfo();
+    public abstract SearchHistoryInfoDao searchHistoryInfoDao();
 }

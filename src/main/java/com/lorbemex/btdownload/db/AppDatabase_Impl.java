@@ -233,7 +233,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SearchHistoryInfoDao historyInfo() {
+  public SearchHistoryInfoDao searchHistoryInfoDao() {
     // Same lazy, locked creation as downloadInfoDao.
     if (_searchHistoryInfoDao != null) {
       return _searchHistoryInfoDao;

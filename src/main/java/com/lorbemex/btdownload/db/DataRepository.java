@@ -54,8 +54,8 @@ public class DataRepository {
         appDatabase.downloadInfoDao().deleteDownloadInfo(downloadInfo);
     }
 
-    public void updataDownloadInfo(DownloadInfo downloadInfo){
-        appDatabase.downloadInfoDao().updateDownloadInfop(downloadInfo);
+    public void updateDownloadInfo(DownloadInfo downloadInfo){
+        appDatabase.downloadInfoDao().updateDownloadInfo(downloadInfo);
     }
 
     public List<DownloadInfo> findAllDownloadInfos(){
@@ -67,7 +67,7 @@ public class DataRepository {
     }
 
     public  long addFavoriteInfo(FavoriteInfo favoriteInfo){
-        return appDatabase.favoriteInfoDao().addeFavoriteInfo(favoriteInfo);
+        return appDatabase.favoriteInfoDao().addFavoriteInfo(favoriteInfo);
     }
 
     public void deleteFavoriteInfo(FavoriteInfo favoriteInfo){
@@ -83,17 +83,17 @@ public class DataRepository {
     }
 
     public void deleteAllSearchHistoryInfos(){
-        appDatabase.historyInfo().deleteAll();
+        appDatabase.searchHistoryInfoDao().deleteAll();
     }
 
 
     public List<SearchHistoryInfo> findSearchHistoryInfos(){
-        return appDatabase.historyInfo().findAll();
+        return appDatabase.searchHistoryInfoDao().findAll();
     }
 
     //保存搜索历史
     public void addSearchHistoryInfo(SearchHistoryInfo searchHistoryInfo) {
-        appDatabase.historyInfo().addSearchHistoyInfo(searchHistoryInfo);
+        appDatabase.searchHistoryInfoDao().addSearchHistoryInfo(searchHistoryInfo);
     }
 
     //获取正在下载的记录

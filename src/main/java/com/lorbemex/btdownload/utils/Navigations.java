@@ -92,7 +92,7 @@ public class Navigations {
     /**
      * 跳转收藏页
      */
-    public static void goActFavotite(){
+    public static void goActFavorite(){
         ARouter.getInstance()
                 .build(SEARCH_ACT_FAVORITE)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -20,7 +20,7 @@ public interface DownloadInfoDao {
     void deleteDownloadInfo(DownloadInfo downloadInfo);
 
     @Update
-    void updateDownloadInfop(DownloadInfo downloadInfo);
+    void updateDownloadInfo(DownloadInfo downloadInfo);
 
     @Update
     void update(List<DownloadInfo> infos);

@@ -15,7 +15,7 @@ public interface FavoriteInfoDao {
 
     // 同名收藏替换旧的
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long addeFavoriteInfo(FavoriteInfo favoriteInfo);
+    long addFavoriteInfo(FavoriteInfo favoriteInfo);
 
     @Delete
     void deleteFavoriteInfo(FavoriteInfo favoriteInfo);

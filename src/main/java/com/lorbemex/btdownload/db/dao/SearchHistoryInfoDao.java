@@ -14,7 +14,7 @@ public interface SearchHistoryInfoDao {
 
     // 同一关键字替换旧的，成为最新的一条
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void addSearchHistoyInfo(SearchHistoryInfo searchHistoryInfo);
+    void addSearchHistoryInfo(SearchHistoryInfo searchHistoryInfo);
 
     // 按写入顺序，最早的在前
     @Query("SELECT * FROM t_bt_search_histoy_info ORDER BY rowid")

@@ -34,7 +34,7 @@ public class DownloadActivity extends BaseActivity<ActivityListBinding, Download
         viewBinding.btnAction.setText("已完成的下载");
         viewBinding.btnAction.setOnClickListener(view -> Navigations.goActDownloadHistory());
         viewBinding.listView.setOnItemClickListener((parent, view, position, id) -> showActions(infos.get(position)));
-        viewModel.findDownlaodingList();
+        viewModel.findDownloadingList();
     }
 
     @Override
@@ -55,9 +55,9 @@ public class DownloadActivity extends BaseActivity<ActivityListBinding, Download
         String[] actions = {paused ? "继续下载" : "暂停", "删除任务", "删除任务和文件"};
         new AlertDialog.Builder(this).setTitle(info.getName()).setItems(actions, (dialog, which) -> {
             if (which == 0) {
-                viewModel.updataDownlaodInfo(info.getUrl(), paused ? 5 : 4, info.getName());
+                viewModel.updateDownloadInfo(info.getUrl(), paused ? 5 : 4, info.getName());
             } else {
-                viewModel.deleteDownlaodInfo(info, which == 2);
+                viewModel.deleteDownloadInfo(info, which == 2);
             }
         }).show();
     }

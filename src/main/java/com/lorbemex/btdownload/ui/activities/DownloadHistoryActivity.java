@@ -36,9 +36,9 @@ public class DownloadHistoryActivity extends BaseActivity<ActivityListBinding, D
         viewBinding.listView.setOnItemClickListener((parent, view, position, id) -> {
             DownloadInfo info = infos.get(position);
             new AlertDialog.Builder(this).setTitle(info.getName()).setItems(new String[]{"删除记录", "删除记录和文件"},
-                    (dialog, which) -> viewModel.deleteDownlaodSeccess(info, which == 1)).show();
+                    (dialog, which) -> viewModel.deleteDownloadSuccess(info, which == 1)).show();
         });
-        viewModel.findDownlaodedList();
+        viewModel.findDownloadedList();
     }
 
     @Override

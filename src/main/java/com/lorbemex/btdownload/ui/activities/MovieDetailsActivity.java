@@ -79,9 +79,9 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         viewBinding.tvTitle.setText(detail.getTitle());
         viewBinding.tvViews.setText("浏览次数: " + detail.getViews());
         viewBinding.tvIntro.setText(TextUtils.join("\n", detail.getInfos()));
-        List<MovieDetail.MoviceDownload> downloads = detail.getDownloads();
+        List<MovieDetail.MovieDownload> downloads = detail.getDownloads();
         List<String> names = new ArrayList<>();
-        for (MovieDetail.MoviceDownload download : downloads) {
+        for (MovieDetail.MovieDownload download : downloads) {
             names.add(download.getName());
         }
         viewBinding.lvDownloads.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));

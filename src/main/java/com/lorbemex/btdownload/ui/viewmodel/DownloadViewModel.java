@@ -20,7 +20,7 @@ public class DownloadViewModel extends BaseViewModel {
     public final MutableLiveData<List<DownloadInfo>> updateDownloadedLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> addDownloadLiveData = new MutableLiveData<>();
     public final MutableLiveData<MovieDetail> findMovieDetailsLiveData = new MutableLiveData<>();
-    public final DataRepository dataRepository = BasicApp.getIntance().getDataRepository();
+    public final DataRepository dataRepository = BasicApp.getInstance().getDataRepository();
 
     /**
      * The URL identifies a download. A known URL posts false and changes nothing. A new one is
@@ -44,7 +44,7 @@ public class DownloadViewModel extends BaseViewModel {
         });
     }
 
-    public void deleteDownlaodInfo(DownloadInfo info, boolean isDeleteFiles) {
+    public void deleteDownloadInfo(DownloadInfo info, boolean isDeleteFiles) {
         AppExecutors.runDbIO(() -> {
             // The BT call runs before the row is removed. The refreshed downloading list is posted
             // afterwards.
@@ -55,9 +55,9 @@ public class DownloadViewModel extends BaseViewModel {
     }
 
     /**
-     * As deleteDownlaodInfo, followed by a repost of the downloaded list.
+     * As deleteDownloadInfo, followed by a repost of the downloaded list.
      */
-    public void deleteDownlaodSeccess(DownloadInfo info, boolean isDeleteFiles) {
+    public void deleteDownloadSuccess(DownloadInfo info, boolean isDeleteFiles) {
         AppExecutors.runDbIO(() -> {
             BT.shanchu(info.getUrl(), isDeleteFiles);
             dataRepository.deleteDownloadInfo(info);
@@ -65,7 +65,7 @@ public class DownloadViewModel extends BaseViewModel {
         });
     }
 
-    public void findDownlaodingList() {
+    public void findDownloadingList() {
         AppExecutors.runDbIO(() -> {
             // The type 4 and speed "0" set below exist only on the posted objects; nothing is
             // written back to the repository.
@@ -79,7 +79,7 @@ public class DownloadViewModel extends BaseViewModel {
         });
     }
 
-    public void findDownlaodedList() {
+    public void findDownloadedList() {
         AppExecutors.runDbIO(() -> {
             List<DownloadInfo> downloading = dataRepository.findDownloaded();
             updateDownloadedLiveData.postValue(downloading);
@@ -109,7 +109,7 @@ public class DownloadViewModel extends BaseViewModel {
      * Unknown URLs, and types other than 4, 5 and 6, are ignored. Every handled type writes the
      * row and reposts the downloading list.
      */
-    public void updataDownlaodInfo(String url, int type, String name) {
+    public void updateDownloadInfo(String url, int type, String name) {
         AppExecutors.runDbIO(() -> {
             DownloadInfo info = dataRepository.findDownloadInfoByUrl(url);
             if (info == null) {
@@ -120,20 +120,20 @@ public class DownloadViewModel extends BaseViewModel {
                     info.setType(4);
                     info.setSpeed("0");
                     BT.zanting(url);
-                    dataRepository.updataDownloadInfo(info);
+                    dataRepository.updateDownloadInfo(info);
                     updateDownloadLiveData.postValue(dataRepository.findDownloading());
                     break;
                 case 5:// 开始
                     BT.huifu(url);
                     info.setType(5);
-                    dataRepository.updataDownloadInfo(info);
+                    dataRepository.updateDownloadInfo(info);
                     updateDownloadLiveData.postValue(dataRepository.findDownloading());
                     break;
                 // Resumes the same way as case 5 but stores type 0 instead of 5.
                 case 6:// 开始
                     BT.huifu(url);
                     info.setType(0);
-                    dataRepository.updataDownloadInfo(info);
+                    dataRepository.updateDownloadInfo(info);
                     updateDownloadLiveData.postValue(dataRepository.findDownloading());
                     break;
                 default:

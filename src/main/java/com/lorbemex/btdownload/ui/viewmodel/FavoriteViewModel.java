@@ -20,7 +20,7 @@ public class FavoriteViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> addFavoriteLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> deleteFavoriteLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> deleteAllFavoriteLiveData = new MutableLiveData<>();
-    public final DataRepository dataRepository = BasicApp.getIntance().getDataRepository();
+    public final DataRepository dataRepository = BasicApp.getInstance().getDataRepository();
 
     public void findAllFavorite() {
         AppExecutors.runDbIO(() -> {

@@ -19,7 +19,7 @@ public class MainViewModel extends BaseViewModel {
     public final MutableLiveData<List<SearchHistoryInfo>> findHistorylistLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> addHistorylistLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> deleteHistorylistLiveData = new MutableLiveData<>();
-    public final DataRepository dataRepository = BasicApp.getIntance().getDataRepository();
+    public final DataRepository dataRepository = BasicApp.getInstance().getDataRepository();
 
 
     public void getFindList() {

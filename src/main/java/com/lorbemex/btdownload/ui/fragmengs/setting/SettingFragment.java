@@ -23,7 +23,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding, BaseVi
         viewBinding.tvUid.setText("用户id:" + AppConfig.getUid());
         viewBinding.tvAppVersion.setText("V" + PublicUtils.getAppVersionCode());
         viewBinding.rlDownloadRecord.setOnClickListener(view -> Navigations.goActDownload());
-        viewBinding.rlFavorite.setOnClickListener(view -> Navigations.goActFavotite());
+        viewBinding.rlFavorite.setOnClickListener(view -> Navigations.goActFavorite());
         viewBinding.rlDisclaimer.setOnClickListener(view -> Navigations.goActProtocol());
     }
 
