@@ -157,8 +157,7 @@ public class GQWImpl implements MovieInter {
             // The first magnet link becomes the default download URL; with no links, downloadUrl
             // is left unset.
             if (movieDownloadList.size() != 0) {
-                String downloadUrl = movieDownloadList.get(0).getDownurl();
-                detail.setDownloadUrl(downloadUrl);
+                detail.setDownloadUrl(movieDownloadList.get(0).getDownurl());
 
             }
         } catch (Exception e) {

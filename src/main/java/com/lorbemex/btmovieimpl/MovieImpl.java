@@ -37,7 +37,7 @@ public class MovieImpl implements MovieInter {
     public String trackers() {
         // Every entry ends in ",\n" except the last, which keeps the text valid JSON; preserve
         // that when adding or removing entries.
-        String shareTracker = "{\n" +
+        return "{\n" +
                 "    \"trackers\":{\n" +
                 "        \"tracker\":[\n" +
                 "            \"udp://tracker.coppersurfer.tk:6969/announce\",\n" +
@@ -123,7 +123,6 @@ public class MovieImpl implements MovieInter {
                 "        ]\n" +
                 "    }\n" +
                 "}";
-        return shareTracker;
     }
 
     /**

@@ -80,10 +80,7 @@ public class DownloadViewModel extends BaseViewModel {
     }
 
     public void findDownloadedList() {
-        AppExecutors.runDbIO(() -> {
-            List<DownloadInfo> downloading = dataRepository.findDownloaded();
-            updateDownloadedLiveData.postValue(downloading);
-        });
+        AppExecutors.runDbIO(() -> updateDownloadedLiveData.postValue(dataRepository.findDownloaded()));
     }
 
     public void getMovieDetails(String url) {

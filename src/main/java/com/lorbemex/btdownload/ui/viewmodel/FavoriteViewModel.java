@@ -23,10 +23,7 @@ public class FavoriteViewModel extends BaseViewModel {
     public final DataRepository dataRepository = BasicApp.getInstance().getDataRepository();
 
     public void findAllFavorite() {
-        AppExecutors.runDbIO(() -> {
-            List<FavoriteInfo> favoriteInfoList = dataRepository.findAllFavoriteInfos();
-            findAllFavoriteLiveData.postValue(favoriteInfoList);
-        });
+        AppExecutors.runDbIO(() -> findAllFavoriteLiveData.postValue(dataRepository.findAllFavoriteInfos()));
 
     }
 

@@ -53,8 +53,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, BaseViewMode
         // context.
         ClipboardManager cm = (ClipboardManager) getContext().getApplicationContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("Label", content);
-        cm.setPrimaryClip(mClipData);
+        cm.setPrimaryClip(ClipData.newPlainText("Label", content));
         Toast.makeText(getContext(), "已复制: " + content, Toast.LENGTH_SHORT).show();
     }
 }

@@ -184,9 +184,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding, MainView
         if (allPopularList.size() == 0) {
             viewModel.getFindList();
         } else {
-            List<Movie> randomList = RandomListUtils.getRandomList(allPopularList, 50);
             movies.clear();
-            movies.addAll(randomList);
+            movies.addAll(RandomListUtils.getRandomList(allPopularList, 50));
             adapter.notifyDataSetChanged();
         }
     }
