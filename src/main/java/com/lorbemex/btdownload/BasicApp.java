@@ -19,14 +19,14 @@ import org.bt.BT;
 
 public class BasicApp extends Application {
 
-    private static BasicApp intance;
+    private static BasicApp instance;
 
     public static BasicApp getInstance() {
-        return intance;
+        return instance;
     }
 
     public static Context getContext() {
-        return intance;
+        return instance;
     }
 
     public DataRepository getDataRepository() {
@@ -36,7 +36,7 @@ public class BasicApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        intance = this;
+        instance = this;
         ARouter.init(this);
         PublicUtils.init(this);
 
